@@ -1,0 +1,8 @@
+package com.garnevan.weatherit.event;
+
+/**
+ * Event requesting a remote data sync
+ */
+public class TriggerRemoteSyncEvent {
+
+}
