@@ -20,6 +20,12 @@ public class WIConstants {
     public static final String PLACE_API_TYPES = "(cities)";
     public static final String PLACE_API_KEY = "YOUR_PLACES_API_KEY";
 
+    // Server base URLs; the Java system property of each name overrides its default.
+    public static final String PLACE_API_URL_PROPERTY = "weatherit.places.url";
+    public static final String PLACE_API_URL = "https://maps.googleapis.com/maps/api/place/";
+    public static final String WEATHER_API_URL_PROPERTY = "weatherit.weather.url";
+    public static final String WEATHER_API_URL = "http://localhost:8642/";
+
     ////////////////////////////////////////////////////////////////////////////////////
     // Update values
     ////////////////////////////////////////////////////////////////////////////////////

@@ -11,6 +11,8 @@ public class FieldConstants {
     public static final String WEATHER_LOCATION_TO_DISPLAY = "locationToDisplay";
     public static final String WEATHER_TIMEZONE = "timezone";
     public static final String WEATHER_TIMESTAMP = "timestamp";
+    public static final String TIMEZONE_LOCALTIME = "localtime";
+    public static final String TIMEZONE_UTC_OFFSET = "utcOffset";
 
     /**
      * These hold the same strings as the model keys above, but changing one group does not change
@@ -128,6 +130,7 @@ public class FieldConstants {
     public static final String HOURLY_CONDITION_TEMP_C = "tempC";
     public static final String HOURLY_CONDITION_TEMP_F = "tempF";
     public static final String HOURLY_CONDITION_CLOUDCOVER = "cloudcover";
+    public static final String HOURLY_CONDITION_PRECIP_MM = "precipMM";
     public static final String HOURLY_CONDITION_TIME = "time";
     public static final String HOURLY_CONDITION_ID = "id";
     public static final String HOURLY_CONDITIONS = "hourlyConditions";

@@ -14,6 +14,7 @@ import com.garnevan.weatherit.endpoint.GetWeatherEndpoint;
 import com.garnevan.weatherit.event.RemoteSyncCompletedEvent;
 import com.garnevan.weatherit.event.RemoteSyncStartedEvent;
 import com.garnevan.weatherit.event.TriggerRemoteSyncEvent;
+import com.garnevan.weatherit.event.WeatherInfoInsertedEvent;
 import com.garnevan.weatherit.helper.DBHelper;
 import com.garnevan.weatherit.model.CurrentCondition;
 import com.garnevan.weatherit.model.Location;
@@ -100,6 +101,15 @@ public class WeatherItService extends Service {
         // With greenrobot EventBus, onEvent runs on the posting thread, so a retry posted by the
         // Timer runs startRemoteSync on the timer thread.
         startRemoteSync();
+    }
+
+    /**
+     * Handle WeatherInfoInsertedEvent: keeps the freshly stored weather for the notification.
+     *
+     * @param event
+     */
+    public void onEvent(WeatherInfoInsertedEvent event) {
+        WeatherItApplication.weatherInfo = event.getWeatherInfo();
     }
 
     /**

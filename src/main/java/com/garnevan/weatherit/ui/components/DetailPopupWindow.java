@@ -148,7 +148,7 @@ public class DetailPopupWindow extends PopupWindow {
         mTvHumidity.setText(String.format("%s %%", hourlyCondition.getHumidity()));
         mTvCloudcover.setText(String.format("%s %%", hourlyCondition.getCloudcover()));
         mTvVisibility.setText(String.format("%s km", hourlyCondition.getVisibility()));
-        mTvWind.setText(String.format("%s mph %s", hourlyCondition.getWindSpeedKmph(), hourlyCondition.getWindDir16Point()));
+        mTvWind.setText(String.format("%s mph %s", hourlyCondition.getWindSpeedMiles(), hourlyCondition.getWindDir16Point()));
 
         return popupView;
     }
@@ -181,7 +181,7 @@ public class DetailPopupWindow extends PopupWindow {
         mTvHumidity.setText(String.format("%s %%", noonWeatherCondition.getHumidity()));
         mTvCloudcover.setText(String.format("%s %%", noonWeatherCondition.getCloudcover()));
         mTvVisibility.setText(String.format("%s km", noonWeatherCondition.getVisibility()));
-        mTvWind.setText(String.format("%s mph %s", noonWeatherCondition.getWindSpeedKmph(), noonWeatherCondition.getWindDir16Point()));
+        mTvWind.setText(String.format("%s mph %s", noonWeatherCondition.getWindSpeedMiles(), noonWeatherCondition.getWindDir16Point()));
         mTvSunrise.setText(String.format("%s", dailyCondition.getSunrise()));
         mTvSunset.setText(String.format("%s", dailyCondition.getSunset()));
 
