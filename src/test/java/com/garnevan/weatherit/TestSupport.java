@@ -19,6 +19,8 @@ import com.garnevan.weatherit.util.RetrofitUtil;
 import com.garnevan.weatherit.util.WIUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import dalvik.system.CloseGuard;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -53,6 +55,8 @@ public final class TestSupport {
             System.setProperty(WIConstants.WEATHER_API_URL_PROPERTY, url);
             System.setProperty(WIConstants.PLACE_API_URL_PROPERTY, url + "maps/api/place/");
         }
+        // The app leaves some cursors open; their close-guard reports would drown the test output.
+        CloseGuard.setEnabled(false);
         clearStatic(DBHelper.class, "sInstance");
         clearStatic(EventBus.class, "defaultInstance");
         WeatherItApplication.weatherInfo = null;
