@@ -58,12 +58,19 @@ public class DBHelperTest {
         assertEquals(2, flagOf("Here"));
     }
 
-    @Test
-    public void doesLocationExistAnswersForTheRoleAsked() {
+    /**
+     * Added by the user (flag 0), the device's location (1), and both (2).
+     */
+    private void storeOnePlaceInEachRole() {
         mDb.insertLocation(place("Added", 0));
         mDb.insertLocation(place("Here", 1));
         mDb.insertLocation(place("Both", 1));
         mDb.insertLocation(place("Both", 0));
+    }
+
+    @Test
+    public void doesLocationExistAnswersForTheRoleAsked() {
+        storeOnePlaceInEachRole();
         assertFalse(mDb.doesLocationExist("Added/State/Country", true));
         assertTrue(mDb.doesLocationExist("Added/State/Country", false));
         assertTrue(mDb.doesLocationExist("Here/State/Country", true));
@@ -76,10 +83,7 @@ public class DBHelperTest {
 
     @Test
     public void clearCurrentLocationsRemovesOnlyPlacesStoredPurelyAsTheCurrentOne() {
-        mDb.insertLocation(place("Added", 0));
-        mDb.insertLocation(place("Here", 1));
-        mDb.insertLocation(place("Both", 1));
-        mDb.insertLocation(place("Both", 0));
+        storeOnePlaceInEachRole();
         mDb.clearCurrentLocations();
         assertNotNull(mDb.getLocationInfo("Added/State/Country"));
         assertNull(mDb.getLocationInfo("Here/State/Country"));
