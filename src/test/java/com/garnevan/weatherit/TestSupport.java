@@ -50,6 +50,7 @@ public final class TestSupport {
      */
     public static Recorder setUp() throws Exception {
         if (sStubServer == null) {
+            // StubServer is a single-file program in the default package, so it is reached by name.
             sStubServer = (HttpServer) Class.forName("StubServer").getMethod("start", int.class).invoke(null, 0);
             String url = "http://localhost:" + sStubServer.getAddress().getPort() + "/";
             System.setProperty(WIConstants.WEATHER_API_URL_PROPERTY, url);
