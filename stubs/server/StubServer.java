@@ -308,15 +308,15 @@ public class StubServer {
         for (int d = 0; d < FORECAST_DAYS; d++) {
             LocalDate date = local.toLocalDate().plusDays(d);
             double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, cloud = 0;
+            List<Object> dayHours = new ArrayList<>();
             for (int h = 0; h < 24; h++) {
                 Sample s = new Sample(lat, lon, date.atTime(h, 0));
                 min = Math.min(min, s.tempC);
                 max = Math.max(max, s.tempC);
                 cloud += s.cloud / 24;
-            }
-            List<Object> dayHours = new ArrayList<>();
-            for (int h = 0; h < 24; h += 3) {
-                dayHours.add(hourly(new Sample(lat, lon, date.atTime(h, 0)), h / 3, h));
+                if (h % 3 == 0) {
+                    dayHours.add(hourly(s, h / 3, h));
+                }
             }
             // Sun: declination by season, day length by latitude, noon by longitude in this offset.
             double declination = -23.44 * Math.cos(2 * Math.PI * (date.getDayOfYear() + 10) / 365);
