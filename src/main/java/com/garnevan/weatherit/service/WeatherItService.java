@@ -147,6 +147,7 @@ public class WeatherItService extends Service {
                 @Override
                 public void onNoUpdateNeeded() {
                     SharePrefUtil.updateSelectedLocationId(selectedLocation.getId());
+                    WeatherItApplication.weatherInfo = DBHelper.getInstance().getWeatherInfo(selectedLocation.getId());
 
                     // Reset attempt count
                     sAttemptCount = 0;
@@ -241,11 +242,11 @@ public class WeatherItService extends Service {
             // Fahrenheit or Celsius string.
             String temperature = unit + '\u00B0';
             String currentCode = currentCondition.getWeatherCode();
-            ForecastUtil.getWeatherNotificationIconId(currentCode);
+            int iconId = ForecastUtil.getWeatherNotificationIconId(currentCode);
 
             mNotifyBuilder.setContentTitle(WeatherItApplication.weatherInfo.getLocationToDisplay())
                     .setContentText(temperature)
-                    .setSmallIcon(DEFAULT_IMAGE);
+                    .setSmallIcon(iconId);
         } else {
             mNotifyBuilder.setContentTitle(getResources().getString(R.string.notification_title))
                     .setContentText(getResources().getString(R.string.notification_text))

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.TestSupport;
 import com.garnevan.weatherit.endpoint.GetWeatherEndpoint;
 import com.garnevan.weatherit.event.RemoteSyncCompletedEvent;
@@ -18,6 +19,7 @@ import com.garnevan.weatherit.model.CurrentCondition;
 import com.garnevan.weatherit.model.Location;
 import com.garnevan.weatherit.model.SyncResult;
 import com.garnevan.weatherit.model.TempUnit;
+import com.garnevan.weatherit.model.Weather;
 import com.garnevan.weatherit.ui.activities.impl.MainActivity;
 import com.garnevan.weatherit.util.SharePrefUtil;
 
@@ -113,10 +115,19 @@ public class WeatherItServiceTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
+        // Paris's stored weather turns to rain; selected again after Tokyo while still fresh, it is
+        // read back from the DB, with the notification icon its code names.
+        Weather stored = DBHelper.getInstance().getWeatherInfo(paris.getId());
+        stored.getCurrentCondition().setWeatherCode("296");
+        DBHelper.getInstance().insertWeatherInfo(stored);
+        syncSelected(TestSupport.storeLocation("Tokyo", "Tokyo", "Japan", "35.6762", "139.6503"), 2);
         SharePrefUtil.updateTemperatureUnit(TempUnit.CELSIUS);
-        syncSelected(paris, 2);
+        syncSelected(paris, 3);
+        assertEquals(2, mEvents.count(WeatherInfoInsertedEvent.class));
         notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Paris, Ile-de-France, France", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(now.getTempC() + "\u00B0", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.ic_notification_weather_rain, notification.getSmallIcon().getResId());
     }
 
     @Test
