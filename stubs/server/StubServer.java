@@ -309,13 +309,15 @@ public class StubServer {
             LocalDate date = local.toLocalDate().plusDays(d);
             double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, cloud = 0;
             List<Object> dayHours = new ArrayList<>();
-            for (int h = 0; h < 24; h++) {
+            // The day's 3-hourly list starts at noon: the app reads its first entry as the noon weather.
+            for (int i = 0; i < 24; i++) {
+                int h = (i + 12) % 24;
                 Sample s = new Sample(lat, lon, date.atTime(h, 0));
                 min = Math.min(min, s.tempC);
                 max = Math.max(max, s.tempC);
                 cloud += s.cloud / 24;
                 if (h % 3 == 0) {
-                    dayHours.add(hourly(s, h / 3, h));
+                    dayHours.add(hourly(s, i / 3, h));
                 }
             }
             // Sun: declination by season, day length by latitude, noon by longitude in this offset.
