@@ -45,17 +45,17 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the stub servers once and points the settings at them. The app's singletons outlive a
-     * test in Robolectric's shared sandbox, so they are cleared here.
+     * Starts the stub servers once and points the settings at them before each test. The app's
+     * singletons outlive a test in Robolectric's shared sandbox, so they are cleared here.
      */
     public static Recorder setUp() throws Exception {
         if (sStubServer == null) {
             // StubServer is a single-file program in the default package, so it is reached by name.
             sStubServer = (HttpServer) Class.forName("StubServer").getMethod("start", int.class).invoke(null, 0);
-            String url = "http://localhost:" + sStubServer.getAddress().getPort() + "/";
-            System.setProperty(WIConstants.WEATHER_API_URL_PROPERTY, url);
-            System.setProperty(WIConstants.PLACE_API_URL_PROPERTY, url + "maps/api/place/");
         }
+        String url = "http://localhost:" + sStubServer.getAddress().getPort() + "/";
+        System.setProperty(WIConstants.WEATHER_API_URL_PROPERTY, url);
+        System.setProperty(WIConstants.PLACE_API_URL_PROPERTY, url + "maps/api/place/");
         // The app leaves some cursors open; their close-guard reports would drown the test output.
         CloseGuard.setEnabled(false);
         clearStatic(DBHelper.class, "sInstance");

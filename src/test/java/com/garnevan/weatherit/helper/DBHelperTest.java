@@ -1,5 +1,7 @@
 package com.garnevan.weatherit.helper;
 
+import android.database.DatabaseUtils;
+
 import com.garnevan.weatherit.TestSupport;
 import com.garnevan.weatherit.model.DailyCondition;
 import com.garnevan.weatherit.model.HourlyCondition;
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,13 +98,14 @@ public class DBHelperTest {
     public void removeLocationByIdDeletesTheRowAndItsForecastRows() throws Exception {
         Location paris = TestSupport.storeParis();
         assertTrue(mDb.insertWeatherInfo(TestSupport.fetchWeather(paris)));
+        String[] id = {paris.getId()};
+        LongSupplier forecastRows = () -> DatabaseUtils.queryNumEntries(mDb.getReadableDatabase(), "HourlyCondition", "LocationId=?", id)
+                + DatabaseUtils.queryNumEntries(mDb.getReadableDatabase(), "DailyCondition", "LocationId=?", id);
+        assertEquals(24 + 5, forecastRows.getAsLong());
         assertEquals(Integer.valueOf(1), mDb.removeLocationById(paris.getId()));
         assertEquals(Integer.valueOf(0), mDb.removeLocationById(paris.getId()));
         assertTrue(mDb.getAllLocations().isEmpty());
-
-        // With the place stored again, its old hourly rows are gone, so no weather comes back.
-        mDb.insertLocation(paris);
-        assertNull(mDb.getWeatherInfo(paris.getId()));
+        assertEquals(0, forecastRows.getAsLong());
     }
 
     private static HourlyCondition hour(String id) {

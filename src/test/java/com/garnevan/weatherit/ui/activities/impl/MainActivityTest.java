@@ -1,26 +1,34 @@
 package com.garnevan.weatherit.ui.activities.impl;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.TestSupport;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.event.RemoteSyncCompletedEvent;
 import com.garnevan.weatherit.event.RemoteSyncStartedEvent;
 import com.garnevan.weatherit.helper.DBHelper;
@@ -28,6 +36,7 @@ import com.garnevan.weatherit.model.CurrentCondition;
 import com.garnevan.weatherit.model.DailyCondition;
 import com.garnevan.weatherit.model.HourlyCondition;
 import com.garnevan.weatherit.model.Location;
+import com.garnevan.weatherit.model.Place;
 import com.garnevan.weatherit.model.Weather;
 import com.garnevan.weatherit.ui.components.HourlyScrollViewAdapter;
 import com.garnevan.weatherit.ui.fragments.impl.CurrentFragment;
@@ -35,6 +44,8 @@ import com.garnevan.weatherit.ui.fragments.impl.ForecastFragment;
 import com.garnevan.weatherit.util.ItemUtil;
 import com.garnevan.weatherit.util.SharePrefUtil;
 import com.garnevan.weatherit.util.WIUtils;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +58,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,8 +147,10 @@ public class MainActivityTest {
         assertEquals(ItemUtil.getTopWearDrawableId(now.getFeelsLikeF()), drawableOf(current.mIvClothesIcon));
 
         current.mIvRefreshBtn.performClick();
+        assertNotNull(current.mIvRefreshBtn.getAnimation());
         TestSupport.await(() -> mEvents.count(RemoteSyncCompletedEvent.class) == 1);
         assertEquals(1, mEvents.count(RemoteSyncStartedEvent.class));
+        assertNull(current.mIvRefreshBtn.getAnimation());
 
         assertFalse(menuShowing(main));
         current.mSlidingMenuBtn.performClick();
@@ -232,6 +248,41 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anHttpErrorFromThePlacesServerClearsTheEarlierSuggestions() throws Exception {
+        AutoCompleteTextView search = startMain().findViewById(R.id.tv_autocomplete_text_box);
+        search.setText("berl");
+        TestSupport.await(() -> search.getAdapter().getCount() == 1);
+
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty(WIConstants.PLACE_API_URL_PROPERTY, "http://localhost:" + failing.getAddress().getPort() + "/");
+        search.setText("bern");
+        TestSupport.await(() -> search.getAdapter().getCount() == 0);
+        failing.stop(0);
+    }
+
+    @Test
+    public void aPickedPlaceWhoseDetailsAreNotFoundIsNeitherStoredNorSelected() throws Exception {
+        MainActivity main = startMain();
+        LinearLayout list = main.findViewById(R.id.ll_location_list);
+        AutoCompleteTextView search = main.findViewById(R.id.tv_autocomplete_text_box);
+        Place gone = new Gson().fromJson("{\"place_id\":\"no-such-place\",\"terms\":[{\"value\":\"Atlantis\"}]}", Place.class);
+        ListView suggestions = new ListView(main);
+        suggestions.setAdapter(new ArrayAdapter<>(main, R.layout.textview_place, Collections.singletonList(gone)));
+        search.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+
+        // The lookups run in order, so the failed one is done once Berlin's row is in.
+        TestSupport.pickFirstPlace(search, "berl", "Berlin");
+        TestSupport.await(() -> list.getChildCount() == 2);
+        assertEquals(2, DBHelper.getInstance().getAllLocations().size());
+        assertEquals(mParis.getId(), SharePrefUtil.getSelectedLocationId());
+    }
+
+    @Test
     public void selectingAStoredPlaceSelectsItsRowClosesTheMenuAndSyncsIt() throws Exception {
         Location berlin = TestSupport.storeLocation("Berlin", "Berlin", "Germany", "52.52", "13.405");
         TestSupport.createService();
@@ -244,7 +295,26 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, list.findViewWithTag(berlin.getId()).findViewById(R.id.iv_remove_city).getVisibility());
         assertEquals(View.VISIBLE, list.findViewWithTag(mParis.getId()).findViewById(R.id.iv_remove_city).getVisibility());
         assertFalse(menuShowing(main));
-        TestSupport.await(() -> DBHelper.getInstance().getWeatherInfo(berlin.getId()) != null);
+        TestSupport.await(() -> mEvents.count(RemoteSyncCompletedEvent.class) == 1);
+        Weather stored = DBHelper.getInstance().getWeatherInfo(berlin.getId());
+        CurrentFragment current = fragment(main, CurrentFragment.class);
+        ForecastFragment forecast = fragment(main, ForecastFragment.class);
+        assertEquals("BERLIN", current.mTvLocationText.getText().toString());
+        assertEquals(stored.getCurrentCondition().getTempF(), current.mTvTemperatureText.getText().toString());
+        assertEquals("BERLIN", forecast.mTvLocationText.getText().toString());
+        View today = forecast.mRvDailyItemLayout.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(stored.getDailyConditions().get(0).getMaxTempF() + "\u00B0", textOf(today, R.id.tv_daily_max_temp_text));
+    }
+
+    @Test
+    public void aLaterStartListsOnlyTheAddedPlacesWithTheSavedSelectionSelected() {
+        Location berlin = TestSupport.storeLocation("Berlin", "Berlin", "Germany", "52.52", "13.405");
+        DBHelper.getInstance().insertLocation(new Location(WIUtils.generateLocationId("Rome", "Lazio", "Italy"),
+                "en", "Rome", "Lazio", "Italy", "41.9", "12.5", 0L, 1));
+        LinearLayout list = startMain().findViewById(R.id.ll_location_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, list.findViewWithTag(mParis.getId()).findViewById(R.id.iv_remove_city).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewWithTag(berlin.getId()).findViewById(R.id.iv_remove_city).getVisibility());
     }
 
     @Test
@@ -258,7 +328,6 @@ public class MainActivityTest {
         assertEquals(1, list.getChildCount());
         assertNull(list.findViewWithTag(berlin.getId()));
         assertNull(DBHelper.getInstance().getLocationInfo(berlin.getId()));
-        assertNull(DBHelper.getInstance().getWeatherInfo(berlin.getId()));
     }
 
     /**
@@ -278,7 +347,7 @@ public class MainActivityTest {
 
     @Test
     @Config(shadows = BerlinGeocoder.class)
-    public void currentLocationAsksForPermissionThenForSettingsWithoutAFixAndStoresAndSyncsAFix() throws Exception {
+    public void currentLocationAsksForPermissionThenForSettingsWithoutAFixAndStoresAndSyncsTheFixFoundOnReturn() throws Exception {
         TestSupport.createService();
         MainActivity main = startMain();
         View currentLocationRow = main.findViewById(R.id.ll_current_location);
@@ -295,7 +364,11 @@ public class MainActivityTest {
         fix.setLongitude(13.405);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        currentLocationRow.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
 
         String id = "Berlin/Berlin/Germany";
         assertEquals(id, SharePrefUtil.getSelectedLocationId());
