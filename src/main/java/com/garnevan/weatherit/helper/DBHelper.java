@@ -93,14 +93,13 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS" + LOCATION_TABLE_NAME);
-        db.execSQL("DROP TABLE IF EXISTS" + CURRENT_TABLE_NAME);
-        db.execSQL("DROP TABLE IF EXISTS" + HOURLY_TABLE_NAME);
-        db.execSQL("DROP TABLE IF EXISTS" + DAILY_TABLE_NAME);
-        db.execSQL("DROP TABLE IF EXISTS" + DAILY_HOURLY_TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + LOCATION_TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + CURRENT_TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + HOURLY_TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + DAILY_TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + DAILY_HOURLY_TABLE_NAME);
 
-        // onCreate only uses CREATE TABLE IF NOT EXISTS, so any table still present after the
-        // drops keeps its old columns.
+        // Every table is dropped, so onCreate builds each one again with its current columns.
         onCreate(db);
     }
 
@@ -290,9 +289,8 @@ public class DBHelper extends SQLiteOpenHelper {
             location.setCity(key[0]);
             location.setState(key[1]);
             location.setCountry(key[2]);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return location;
     }
 
@@ -318,9 +316,8 @@ public class DBHelper extends SQLiteOpenHelper {
             location.setLongitude(cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN_LONGITUDE)));
             location.setTimestamp(Long.parseLong(cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN_TIMESTAMP))));
             location.setIsCurrentLocation(cursor.getInt(cursor.getColumnIndex(LOCATION_COLUMN_IS_CURRENT_LOCATION)));
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return location;
     }
 
@@ -580,8 +577,8 @@ public class DBHelper extends SQLiteOpenHelper {
             weather.setTimestamp(cursor.getLong(cursor.getColumnIndex(LOCATION_COLUMN_TIMESTAMP)));
             weather.setLatitude(cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN_LATITUDE)));
             weather.setLongitude(cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN_LONGITUDE)));
-            cursor.close();
         }
+        cursor.close();
 
         // Fetch data from CurrentCondition table
         if (weather != null) {
@@ -1098,5 +1095,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Cursor cursorDaily = db.rawQuery("SELECT * FROM " + DAILY_TABLE_NAME, null);
         System.out.println("DAILY SIZE: " + cursorDaily.getCount());
+
+        cursorLocation.close();
+        cursorHourly.close();
+        cursorDaily.close();
     }
 }

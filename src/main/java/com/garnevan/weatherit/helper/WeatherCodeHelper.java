@@ -77,6 +77,7 @@ public class WeatherCodeHelper {
                 parser.setInput(is, null);
 
                 sWeatherCodes = parseXML(parser);
+                is.close();
             }
             // Returns the first entry whose code exactly equals the argument.
             for (WeatherCode item : sWeatherCodes) {
@@ -109,6 +110,7 @@ public class WeatherCodeHelper {
                 parser.setInput(is, null);
 
                 sNotificationWeatherCodes = parseXML(parser);
+                is.close();
             }
             for (WeatherCode item : sNotificationWeatherCodes) {
                 if (item.code.equals(code)) {

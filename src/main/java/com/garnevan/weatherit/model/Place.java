@@ -53,27 +53,27 @@ public class Place {
 
     /**
      * The meaning of each term depends on the number of terms:
-     * 3 terms => region, area, country
+     * 3 or more terms => region, area, ..., country
      * 2 terms => region, country
      * 1 term  => country
      */
     public String getRegion() {
-        // Worked example: terms [A, B, C] give region A, and [A, C] also give A. [C] or four or
-        // more terms give an empty string.
-        return terms.size() == 3 ? terms.get(0).value : (terms.size() == 2) ? terms.get(0).value : "";
+        // Worked example: terms [A, B, C] give region A, and [A, C] also give A. [C] gives an
+        // empty string.
+        return terms.size() >= 3 ? terms.get(0).value : (terms.size() == 2) ? terms.get(0).value : "";
     }
 
     public String getArea() {
-        // Only a list of exactly three terms has an area, taken from the middle term.
-        return terms.size() == 3 ? terms.get(1).value : "";
+        // Only a list of three or more terms has an area, taken from the second term.
+        return terms.size() >= 3 ? terms.get(1).value : "";
     }
 
     /**
-     * With one term, or with four or more, the first term is returned as the country. An empty
-     * list makes get(0) throw. A missing terms key leaves the list null.
+     * The last term is the country. An empty list makes get throw. A missing terms key leaves the
+     * list null.
      */
     public String getCountry() {
-        return terms.size() == 3 ? terms.get(2).value :
+        return terms.size() >= 3 ? terms.get(terms.size() - 1).value :
                 (terms.size() == 2) ? terms.get(1).value : terms.get(0).value;
     }
 

@@ -62,6 +62,7 @@ public class WeatherCodeDesc {
                 parser.setInput(is, null);
 
                 weatherCodeDescs = parseXML(parser);
+                is.close();
             }
             // Returns the first entry whose code exactly equals the argument, or null if none
             // does.
@@ -96,6 +97,7 @@ public class WeatherCodeDesc {
                 parser.setInput(is, null);
 
                 notificationWeatherCodeDescs = parseXML(parser);
+                is.close();
             }
             for (WeatherCodeDesc item : notificationWeatherCodeDescs) {
                 if (item.code.equals(code)) {

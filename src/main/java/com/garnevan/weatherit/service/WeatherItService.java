@@ -79,6 +79,9 @@ public class WeatherItService extends Service {
     public void onDestroy() {
         stopForeground(true);
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -196,9 +199,10 @@ public class WeatherItService extends Service {
      * Executes re-sync with delay.
      */
     public void retrySyncAfterDelay() {
-        // Cancelling the previous task leaves only the newest retry scheduled from this service.
-        if (mTimerTask != null) {
-            mTimerTask.cancel();
+        // Cancelling the previous timer ends its task and thread, leaving only the newest retry
+        // scheduled from this service.
+        if (mTimer != null) {
+            mTimer.cancel();
         }
 
         mTimer = new Timer();

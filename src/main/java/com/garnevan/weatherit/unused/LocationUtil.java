@@ -28,8 +28,8 @@ public class LocationUtil {
     /**
      * When current location is checked, it returns the stored current-location row. If none
      * exists, it geocodes a fix and stores it. With no fix, it falls back to the saved selection
-     * only when isDefaultSharePref is true, else returns null. When unchecked, it returns the
-     * saved selection.
+     * only when isDefaultSharePref is true, else returns null. A fix with no address gives null.
+     * When unchecked, it returns the saved selection.
      */
     public static Location getCityItem(boolean isDefaultSharePref) {
         Location cityItem;
@@ -52,6 +52,9 @@ public class LocationUtil {
                     }
                 } else {
                     String address = getAddress(locationPoint.getLatitude(), locationPoint.getLongitude());
+                    if (address == null) {
+                        return null;
+                    }
                     // Indexes 0 to 2 need three slash-separated parts. A missing geocoder field
                     // arrives as the text "null".
                     String[] splitAddress = address.split("/");
@@ -106,9 +109,9 @@ public class LocationUtil {
         android.location.Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
         if (gpsLocation != null && networkLocation != null) {
-            // The GPS fix wins ties and whenever its accuracy radius is at least as large as the
+            // The GPS fix wins ties and whenever its accuracy radius is no larger than the
             // network one.
-            if (gpsLocation.getAccuracy() >= networkLocation.getAccuracy()) {
+            if (gpsLocation.getAccuracy() <= networkLocation.getAccuracy()) {
                 return new LocationPoint(gpsLocation.getLatitude(), gpsLocation.getLongitude(), true);
             } else {
                 return new LocationPoint(networkLocation.getLatitude(), networkLocation.getLongitude(), true);

@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,9 +111,10 @@ public class ForecastUtil {
     }
 
     /**
-     * For example, "0.25" becomes 25.0, which becomes "25".
+     * For example, "0.25" becomes 25, which becomes "25". The decimal point is moved exactly, so
+     * "0.29" gives "29".
      */
     public static String decimalToPercentage(String decimal){
-        return getStrWithoutDecimal(Double.toString(Double.parseDouble(decimal) * 100));
+        return getStrWithoutDecimal(new BigDecimal(decimal).movePointRight(2).toPlainString());
     }
 }

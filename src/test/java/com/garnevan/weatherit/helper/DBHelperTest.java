@@ -72,6 +72,14 @@ public class DBHelperTest {
     }
 
     @Test
+    public void anUpgradeDropsEveryTableAndCreatesThemAgain() {
+        storeOnePlaceInEachRole();
+        mDb.onUpgrade(mDb.getWritableDatabase(), 1, 2);
+        assertTrue(mDb.getAllLocations().isEmpty());
+        assertTrue(mDb.insertLocation(place("Added", 0)));
+    }
+
+    @Test
     public void doesLocationExistAnswersForTheRoleAsked() {
         storeOnePlaceInEachRole();
         assertFalse(mDb.doesLocationExist("Added/State/Country", true));

@@ -26,5 +26,7 @@ public class PlaceTest {
         assertParts("Singapore", "", "Republic of Singapore",
                 place("{\"value\":\"Singapore\"},{\"value\":\"Republic of Singapore\"}"));
         assertParts("", "", "France", place("{\"value\":\"France\"}"));
+        assertParts("Manhattan", "New York", "United States",
+                place("{\"value\":\"Manhattan\"},{\"value\":\"New York\"},{\"value\":\"NY\"},{\"value\":\"United States\"}"));
     }
 }

@@ -3,6 +3,7 @@ package com.garnevan.weatherit.ui.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.garnevan.weatherit.ui.base.impl.BaseFragment;
 import com.garnevan.weatherit.ui.fragments.impl.CurrentFragment;
@@ -49,6 +50,16 @@ public class MainViewPagerAdapter extends FragmentStatePagerAdapter {
                 throw new IllegalArgumentException("Failed to load the main pager");
         }
 
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        // A page restored with the activity skips getItem, so it gets the listener here.
+        if (fragment instanceof CurrentFragment) {
+            ((CurrentFragment) fragment).setListener(this.mCurrentViewListener);
+        }
         return fragment;
     }
 

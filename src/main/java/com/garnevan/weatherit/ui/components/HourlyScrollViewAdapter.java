@@ -143,6 +143,8 @@ public class HourlyScrollViewAdapter extends LinearLayout {
             hourlyTemperature.setText(String.format(" %s%c", hourlyCondition.getTempF(), '\u00b0'));
             if (isNextDay) {
                 hourText.setTypeface(null, Typeface.BOLD);
+            } else {
+                hourText.setTypeface(Typeface.create(hourText.getTypeface(), Typeface.NORMAL));
             }
         }
 

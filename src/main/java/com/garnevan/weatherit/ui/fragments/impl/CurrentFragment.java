@@ -72,12 +72,17 @@ public class CurrentFragment extends BaseFragment<CurrentView, CurrentPresenter>
 
     /**
      * Create the fragment through this method. Both click handlers call mListener directly, so it
-     * must be non-null.
+     * must be non-null. A page restored with its activity is built without this method, and
+     * MainViewPagerAdapter hands it the listener through setListener.
      */
     public static CurrentFragment newInstance(CurrentViewListener listener) {
         CurrentFragment currentFragment = new CurrentFragment();
         currentFragment.mListener = listener;
         return currentFragment;
+    }
+
+    public void setListener(CurrentViewListener listener) {
+        mListener = listener;
     }
 
     @Override
@@ -88,7 +93,7 @@ public class CurrentFragment extends BaseFragment<CurrentView, CurrentPresenter>
         setPresenter(this, CurrentPresenter.class);
         ButterKnife.bind(this, view);
 
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         // Sliding Menu Button
         mSlidingMenuBtn.setOnClickListener(view1 -> mListener.onSlidingMenuBtnPressed());
@@ -106,10 +111,10 @@ public class CurrentFragment extends BaseFragment<CurrentView, CurrentPresenter>
     }
 
     @Override
-    public void onDestroy() {
-        // Unregistering comes before super so no event reaches a fragment that is being torn down.
+    public void onDestroyView() {
+        // Unregistering comes before super so no event reaches a view that is being torn down.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

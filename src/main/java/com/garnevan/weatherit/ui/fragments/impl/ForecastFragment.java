@@ -117,9 +117,9 @@ public class ForecastFragment extends BaseFragment <ForecastView, ForecastPresen
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

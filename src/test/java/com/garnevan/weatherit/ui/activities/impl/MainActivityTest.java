@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -47,12 +48,15 @@ import com.garnevan.weatherit.util.WIUtils;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -202,9 +206,32 @@ public class MainActivityTest {
         popup = shadowOf(mApp).getLatestPopupWindow().getContentView();
         assertEquals(tomorrow.getMaxTempF() + "\u00B0", textOf(popup, R.id.tv_max_temp));
         assertEquals(tomorrow.getSunrise(), textOf(popup, R.id.tv_sunrise));
+        HourlyCondition noon = tomorrow.getHourlyConditions().get(0);
+        assertEquals(noon.getWindSpeedMiles() + " mph " + noon.getWindDir16Point(), textOf(popup, R.id.tv_wind));
         assertEquals(View.GONE, popup.findViewById(R.id.tv_hour).getVisibility());
         assertEquals(View.GONE, popup.findViewById(R.id.tr_temperature_layout).getVisibility());
         assertNull(((ImageView) popup.findViewById(R.id.iv_item_image_icon)).getDrawable());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsMenuButtonAndAPageWhoseViewIsMadeAgainStillFollowsTheSync() {
+        DBHelper.getInstance().insertWeatherInfo(mWeather);
+        SharePrefUtil.updateSelectedLocationId(mParis.getId());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        CurrentFragment current = fragment(main, CurrentFragment.class);
+        current.mSlidingMenuBtn.performClick();
+        assertTrue(menuShowing(main));
+
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment page : fragments.getFragments()) {
+            fragments.beginTransaction().detach(page).commitNow();
+            fragments.beginTransaction().attach(page).commitNow();
+        }
+        EventBus.getDefault().post(new RemoteSyncStartedEvent());
+        assertNotNull(current.mIvRefreshBtn.getAnimation());
     }
 
     @Test
