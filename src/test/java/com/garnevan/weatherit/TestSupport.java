@@ -1,5 +1,7 @@
 package com.garnevan.weatherit;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -22,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import dalvik.system.CloseGuard;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -92,6 +95,19 @@ public final class TestSupport {
      */
     public static WeatherItService createService() {
         return Robolectric.buildService(WeatherItService.class).create().get();
+    }
+
+    /**
+     * Turns GPS on with a last known fix in Berlin.
+     */
+    public static void giveTheDeviceAFixInBerlin() {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /**

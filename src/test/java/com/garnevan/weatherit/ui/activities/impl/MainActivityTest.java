@@ -3,13 +3,11 @@ package com.garnevan.weatherit.ui.activities.impl;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -94,12 +92,16 @@ public class MainActivityTest {
     /**
      * Paris is stored with mWeather and selected, as after a sync.
      */
-    private MainActivity startMain() {
+    private ActivityController<MainActivity> startMainController() {
         DBHelper.getInstance().insertWeatherInfo(mWeather);
         SharePrefUtil.updateSelectedLocationId(mParis.getId());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller;
+    }
+
+    private MainActivity startMain() {
+        return startMainController().get();
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
@@ -215,9 +217,7 @@ public class MainActivityTest {
 
     @Test
     public void aRecreatedScreenKeepsItsMenuButtonAndAPageWhoseViewIsMadeAgainStillFollowsTheSync() {
-        DBHelper.getInstance().insertWeatherInfo(mWeather);
-        SharePrefUtil.updateSelectedLocationId(mParis.getId());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startMainController();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = controller.get();
@@ -385,12 +385,7 @@ public class MainActivityTest {
         currentLocationRow.performClick();
         assertEquals(main.getString(R.string.location_service_setting_title), dialogTitle());
 
-        LocationManager locationManager = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.405);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestSupport.giveTheDeviceAFixInBerlin();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
