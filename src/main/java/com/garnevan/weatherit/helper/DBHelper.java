@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.model.CurrentCondition;
 import com.garnevan.weatherit.model.DailyCondition;
 import com.garnevan.weatherit.model.HourlyCondition;
@@ -367,7 +368,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (weather == null) {
             success = false;
             Logger.e(TAG, "InsertWeatherInfo failed - input is null");
-        } else if (weather.getLocation().equals("null")) {
+        } else if (weather.getLocation().equals(WIConstants.NULL_ADDRESS)) {
             success = false;
         }else{
             // The timezone, the current condition and the hourly and daily lists, including each

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.endpoint.GetWeatherEndpoint;
 import com.garnevan.weatherit.event.RemoteSyncCompletedEvent;
 import com.garnevan.weatherit.event.RemoteSyncStartedEvent;
@@ -244,7 +245,7 @@ public class WeatherItService extends Service {
 
             // Appends the degree sign, e.g. "21" becomes "21°". The unit setting picks the
             // Fahrenheit or Celsius string.
-            String temperature = unit + '\u00B0';
+            String temperature = unit + WIConstants.DEGREE_SYMBOL;
             String currentCode = currentCondition.getWeatherCode();
             int iconId = ForecastUtil.getWeatherNotificationIconId(currentCode);
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.helper.DBHelper;
 import com.garnevan.weatherit.model.DailyCondition;
 import com.garnevan.weatherit.model.Location;
@@ -61,7 +62,7 @@ public class WeatherItUtil {
         long old_timestamp = location.getTimestamp();
 
         // refresh interval of ten minutes
-        return 600000L - (new_timestamp - old_timestamp);
+        return WIConstants.LIMIT_UPDATE_FREQUENCY - (new_timestamp - old_timestamp);
     }
 
     /**
@@ -71,7 +72,7 @@ public class WeatherItUtil {
     public static String getDailyListDayFromDate(String date) {
         Date dateFromStr = new Date();
         try {
-            DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat format = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT);
             dateFromStr = format.parse(date);
         } catch (ParseException e) {
             // falls back to the current date
@@ -89,7 +90,7 @@ public class WeatherItUtil {
     public static String reformatDailyListDate(String date) {
         Date dateFromStr = new Date();
         try {
-            DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat format = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT);
             dateFromStr = format.parse(date);
         } catch (ParseException e) {
             // falls back to the current date
@@ -120,12 +121,11 @@ public class WeatherItUtil {
      * id up and only set its text, so it must already exist.
      */
     public static void maxMinTempToDate(Context ctx, ViewGroup v, String date, boolean isDailyDetail) {
-        final int DATE_TEXT_VIEW_ID = 1000;
         RelativeLayout maxTempLayout = (RelativeLayout) v.findViewById(R.id.max_temp_layout);
         RelativeLayout minTempLayout = (RelativeLayout) v.findViewById(R.id.min_temp_layout);
 
         if (isDailyDetail || maxTempLayout == null || minTempLayout == null) {
-            TextView dateTextView = (TextView) v.findViewById(DATE_TEXT_VIEW_ID);
+            TextView dateTextView = (TextView) v.findViewById(WIConstants.DAILY_REFORMATTED_DATE_ID);
             dateTextView.setText(date);
         } else {
             v.removeView(maxTempLayout);
@@ -133,7 +133,7 @@ public class WeatherItUtil {
 
             Typeface font = WeatherItApplication.getApp().getPrimaryFont();
             TextView dateTextView = new TextView(ctx);
-            dateTextView.setId(DATE_TEXT_VIEW_ID);
+            dateTextView.setId(WIConstants.DAILY_REFORMATTED_DATE_ID);
             // Zero width with weight 1 lets the date fill the space the removed layouts held.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.f;

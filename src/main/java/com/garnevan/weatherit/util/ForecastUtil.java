@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.model.FieldConstants;
 import com.garnevan.weatherit.model.TempUnit;
 import com.garnevan.weatherit.model.Weather;
 import com.garnevan.weatherit.model.WeatherCodeDesc;
@@ -25,7 +26,7 @@ public class ForecastUtil {
 	 */
 	public static Weather getWeatherInfoByJson(JSONObject weatherInfoJson) throws JSONException {
 		Gson gson = new Gson();
-		JSONObject jsonObject = weatherInfoJson.getJSONObject("Weather");
+		JSONObject jsonObject = weatherInfoJson.getJSONObject(FieldConstants.WEATHER);
         Weather weather = gson.fromJson(jsonObject.toString(), Weather.class);
         weather.setTimestamp(System.currentTimeMillis());
         return weather;

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.support.annotation.DrawableRes;
 
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.helper.WeatherCodeHelper;
 
 import java.text.ParseException;
@@ -35,8 +36,8 @@ public class WIUtils {
         try {
             // Only the leading yyyy-MM-dd is parsed. A fixed US locale keeps day and month names
             // in English. Returns null if the text does not parse.
-            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(localDateTime);
-            dateStr = new SimpleDateFormat("EEE, MMM d", Locale.US).format(date);
+            Date date = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT, Locale.US).parse(localDateTime);
+            dateStr = new SimpleDateFormat(WIConstants.CLIENT_SIMPLE_DATE_FORMAT, Locale.US).format(date);
         } catch (ParseException e) {
             Logger.e(TAG, "Failed to load the date in format");
         }

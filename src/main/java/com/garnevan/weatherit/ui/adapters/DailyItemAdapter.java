@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garnevan.weatherit.R;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.model.DailyCondition;
 import com.garnevan.weatherit.model.HourlyCondition;
 import com.garnevan.weatherit.ui.components.WITextView;
@@ -71,8 +72,8 @@ public class DailyItemAdapter extends RecyclerView.Adapter<DailyItemAdapter.Dail
             holder.ivDailyImage.setImageResource(weatherIconResId);
 
             // Appends a degree sign to the Fahrenheit value, so 72 becomes "72°".
-            holder.tvMaxTemp.setText(String.format("%s%c", dailyItem.getMaxTempF(), '\u00B0'));
-            holder.tvMinTemp.setText(String.format("%s%c", dailyItem.getMinTempF(), '\u00B0'));
+            holder.tvMaxTemp.setText(String.format("%s%c", dailyItem.getMaxTempF(), WIConstants.DEGREE_SYMBOL));
+            holder.tvMinTemp.setText(String.format("%s%c", dailyItem.getMinTempF(), WIConstants.DEGREE_SYMBOL));
 
             // The listener captures this row's two items. It is replaced whenever a row is bound
             // with data.
@@ -103,7 +104,7 @@ public class DailyItemAdapter extends RecyclerView.Adapter<DailyItemAdapter.Dail
         try {
             // Locale.US is fixed so that parsing and weekday names don't change with the device
             // locale.
-            DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            DateFormat df = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT, Locale.US);
             date = df.parse(dateStr);
         } catch (ParseException e) {
             Logger.e(TAG, "Failed to parse day format");

@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.endpoint.response.SearchLocationResponse;
 import com.garnevan.weatherit.model.Place;
 import com.garnevan.weatherit.unused.LocationUtil;
@@ -94,7 +95,7 @@ public class PlaceAutoCompleteAdapter extends ArrayAdapter<Place> implements Fil
 
                         Response<SearchLocationResponse> response = RetrofitUtil
                                 .getLocationApiMethods()
-                                .searchLocation(words, "(cities)", "YOUR_API_KEY")
+                                .searchLocation(words, WIConstants.PLACE_API_TYPES, "YOUR_API_KEY")
                                 .execute();
 
                         // An HTTP failure, or an IOException below, leaves fr.values null, and

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garnevan.weatherit.R;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.model.DailyCondition;
 import com.garnevan.weatherit.model.HourlyCondition;
 import com.garnevan.weatherit.util.ItemUtil;
@@ -142,7 +143,7 @@ public class DetailPopupWindow extends PopupWindow {
             mIvItemImage.setImageResource(R.drawable.ic_item_umbrella);
         }
 
-        mTvTemp.setText(String.format("%s%c", hourlyCondition.getTempF(), '\u00b0'));
+        mTvTemp.setText(String.format("%s%c", hourlyCondition.getTempF(), WIConstants.DEGREE_SYMBOL));
         mTvRain.setText(String.format("%s %%", hourlyCondition.getChanceOfRain()));
         mTvPrecip.setText(String.format("%s mm", hourlyCondition.getPrecipMM()));
         mTvHumidity.setText(String.format("%s %%", hourlyCondition.getHumidity()));
@@ -173,8 +174,8 @@ public class DetailPopupWindow extends PopupWindow {
             mIvItemImage.setImageResource(R.drawable.ic_item_umbrella);
         }
 
-        mTvMaxTemp.setText(String.format("%s%c", dailyCondition.getMaxTempF(), '\u00b0'));
-        mTvMinTemp.setText(String.format("%s%c", dailyCondition.getMinTempF(), '\u00b0'));
+        mTvMaxTemp.setText(String.format("%s%c", dailyCondition.getMaxTempF(), WIConstants.DEGREE_SYMBOL));
+        mTvMinTemp.setText(String.format("%s%c", dailyCondition.getMinTempF(), WIConstants.DEGREE_SYMBOL));
 
         mTvRain.setText(String.format("%s %%", noonWeatherCondition.getChanceOfRain()));
         mTvPrecip.setText(String.format("%s mm", noonWeatherCondition.getPrecipMM()));
@@ -239,14 +240,14 @@ public class DetailPopupWindow extends PopupWindow {
         try {
             // Locale.US keeps parsing and the English day and month names independent of the
             // device locale.
-            sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            sdf = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT, Locale.US);
             date = sdf.parse(dateStr);
         } catch (ParseException e) {
             Logger.e(TAG, "Failed to parse day format");
             return "";
         }
 
-        sdf = new SimpleDateFormat("EEEE, MMMM d", Locale.US);
+        sdf = new SimpleDateFormat(WIConstants.CLIENT_DATE_FORMAT, Locale.US);
         return sdf.format(date);
     }
 }

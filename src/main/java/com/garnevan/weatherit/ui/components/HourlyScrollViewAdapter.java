@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.garnevan.weatherit.R;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.model.HourlyCondition;
 import com.garnevan.weatherit.util.ItemUtil;
 import com.garnevan.weatherit.util.Logger;
@@ -100,7 +101,7 @@ public class HourlyScrollViewAdapter extends LinearLayout {
     private String formatDateToTomorrow(String date) {
         Date dateFromStr;
         try {
-            DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            DateFormat df = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT, Locale.US);
             dateFromStr = df.parse(date);
 
             Calendar c = Calendar.getInstance();
@@ -111,7 +112,7 @@ public class HourlyScrollViewAdapter extends LinearLayout {
             Logger.e(TAG, "Failed to parse day format");
             return "";
         }
-        DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        DateFormat fmt = new SimpleDateFormat(WIConstants.SERVER_DATE_FORMAT, Locale.US);
         return fmt.format(dateFromStr);
     }
 
@@ -140,7 +141,7 @@ public class HourlyScrollViewAdapter extends LinearLayout {
             hourText.setText(hour);
             hourlyIcon.setImageResource(icon);
             // Shows a leading space, the temperature and a degree sign, e.g. " 72°".
-            hourlyTemperature.setText(String.format(" %s%c", hourlyCondition.getTempF(), '\u00b0'));
+            hourlyTemperature.setText(String.format(" %s%c", hourlyCondition.getTempF(), WIConstants.DEGREE_SYMBOL));
             if (isNextDay) {
                 hourText.setTypeface(null, Typeface.BOLD);
             } else {

@@ -43,13 +43,12 @@ public class WITextView extends TextView {
         // style.
         for (int i = 0; i < typedArray.getIndexCount(); i++) {
             int attribute = typedArray.getIndex(i);
-            // Index 0 is the typeface style, index 1 the custom font asset
             switch (attribute) {
-                case 0:
-                    mTypeface = typedArray.getInt(0, 0);
+                case R.styleable.WITextView_typefaceStyle:
+                    mTypeface = typedArray.getInt(R.styleable.WITextView_typefaceStyle, 0);
                     break;
-                case 1:
-                    mCustomFont = typedArray.getString(1);
+                case R.styleable.WITextView_customFont:
+                    mCustomFont = typedArray.getString(R.styleable.WITextView_customFont);
                     break;
             }
         }

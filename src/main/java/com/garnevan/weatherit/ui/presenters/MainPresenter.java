@@ -18,6 +18,7 @@ import com.garnevan.weatherit.model.HourlyCondition;
 import com.garnevan.weatherit.model.Location;
 import com.garnevan.weatherit.model.Place;
 import com.garnevan.weatherit.ui.activities.MainView;
+import com.garnevan.weatherit.ui.adapters.MainViewPagerAdapter;
 import com.garnevan.weatherit.ui.base.impl.BasePresenter;
 import com.garnevan.weatherit.ui.fragments.impl.CurrentFragment;
 import com.garnevan.weatherit.util.Logger;
@@ -102,8 +103,8 @@ public class MainPresenter extends BasePresenter<MainView> {
             if (isSlidingMenuShowing) {
                 getView().toggleSlidingMenu();
                 return true;
-            } else if (mCurrentPosition == 1) {
-                getView().setPagerPosition(0);
+            } else if (mCurrentPosition == MainViewPagerAdapter.FORECAST_PAGE_POSITION) {
+                getView().setPagerPosition(MainViewPagerAdapter.CURRENT_PAGE_POSITION);
                 return true;
             }
         }
@@ -240,7 +241,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     private void setSlidingMenuTouchMode(int position) {
         switch (position) {
-            case 1:
+            case MainViewPagerAdapter.FORECAST_PAGE_POSITION:
                 getView().setSlidingMenuTouchMode(false);
                 break;
             default:

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.event.RemoteSyncCompletedEvent;
 import com.garnevan.weatherit.model.Place;
 import com.garnevan.weatherit.service.WeatherItService;
@@ -168,7 +169,7 @@ public class IntroActivity extends BaseActivity<IntroView, IntroPresenter> imple
         AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         // Start Service every 30min
-        alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 30 * 60 * 1000, pintent);
+        alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), WIConstants.AUTO_UPDATE_FREQUENCY, pintent);
         // Also starts the service at once. A running service is not recreated, but onStartCommand
         // runs again and starts another sync.
         startService(new Intent(this, WeatherItService.class));

@@ -249,11 +249,11 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     public void setPageIndicator(int position) {
 
         // Only two pages exist; any other position leaves both indicators unchanged.
-        if (position == 0) {
+        if (position == MainViewPagerAdapter.CURRENT_PAGE_POSITION) {
 
             mIvPageIndicatorOne.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.circle_selected));
             mIvPageIndicatorTwo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
-        } else if (position == 1) {
+        } else if (position == MainViewPagerAdapter.FORECAST_PAGE_POSITION) {
 
             mIvPageIndicatorOne.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
             mIvPageIndicatorTwo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.circle_selected));

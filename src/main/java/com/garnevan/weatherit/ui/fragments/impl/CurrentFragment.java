@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.event.RemoteSyncCompletedEvent;
 import com.garnevan.weatherit.event.RemoteSyncStartedEvent;
 import com.garnevan.weatherit.ui.base.impl.BaseFragment;
@@ -100,7 +101,7 @@ public class CurrentFragment extends BaseFragment<CurrentView, CurrentPresenter>
         // Refresh Button
         mIvRefreshBtn.setOnClickListener(view12 -> mListener.onRefreshBtnPressed());
         // Degree symbol of temperature
-        mTvDegreeSymbolText.setText(String.format("%c", '\u00b0'));
+        mTvDegreeSymbolText.setText(String.format("%c", WIConstants.DEGREE_SYMBOL));
         // Click effect on some text views and icons
         initClickEffect(mTemperatureLayout);
         // The weather and clothes icons only pulse when tapped; no other action is attached.
