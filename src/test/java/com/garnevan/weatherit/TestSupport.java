@@ -128,7 +128,7 @@ public final class TestSupport {
      * Fetches the place's weather from the weather server, as GetWeatherEndpoint does.
      */
     public static Weather fetchWeather(Location location) throws Exception {
-        return RetrofitUtil.getWeatehrApiMethods()
+        return RetrofitUtil.getWeatherApiMethods()
                 .getWeather("GetWeather", location.getLatitude(), location.getLongitude(), location.getId())
                 .execute().body().getWeather();
     }

@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit service interface. Relative paths resolve against the base URL of whichever
- * RetrofitUtil instance creates the proxy: getWeatehrApiMethods() for the weather call,
+ * RetrofitUtil instance creates the proxy: getWeatherApiMethods() for the weather call,
  * getLocationApiMethods() for the two Places calls.
  */
 public interface ApiMethods {

@@ -46,22 +46,22 @@ public class GetWeatherEndpoint extends AsyncTask<Void, SyncResult, SyncResult> 
 
     @Override
     protected SyncResult doInBackground(Void... param) {
-        SyncResult returnResultOK = SyncResult.SYNC_RESULT_OK;
+        SyncResult syncResult = SyncResult.SYNC_RESULT_OK;
         // A missing location ends the task with an internal error before the network is checked.
         if (mLocation == null) {
-            returnResultOK = SyncResult.SYNC_INTERNAL_ERROR;
-            return returnResultOK;
+            syncResult = SyncResult.SYNC_INTERNAL_ERROR;
+            return syncResult;
         }
 
         // Network is checked before data age, so when offline this reports a network error even
         // when the stored weather is still fresh.
         if (!WIUtils.isNetworkAvailable()) {
-            returnResultOK = SyncResult.SYNC_RESULT_NETWORK_ERROR;
+            syncResult = SyncResult.SYNC_RESULT_NETWORK_ERROR;
         }
         else if (isUpdateNeeded(mLocation.getId())) {     // Condition for updating a location
             Logger.d(TAG, "Getting the weather info");
             try {
-                Response<GetWeatherResponse> response = RetrofitUtil.getWeatehrApiMethods()
+                Response<GetWeatherResponse> response = RetrofitUtil.getWeatherApiMethods()
                         .getWeather(REQUEST_GET_WEATHER, mLocation.getLatitude(), mLocation.getLongitude(), mLocation.getId())
                         .execute();
                 // A non-2xx response and an IOException both map to SYNC_RESULT_PARSE_FAILED, so
@@ -72,18 +72,18 @@ public class GetWeatherEndpoint extends AsyncTask<Void, SyncResult, SyncResult> 
                     // error.
                     if (resultItem == null) {
                         Logger.e(TAG, "Internal error while loading weather info from server");
-                        returnResultOK = SyncResult.SYNC_INTERNAL_ERROR;
+                        syncResult = SyncResult.SYNC_INTERNAL_ERROR;
                     } else {
                         Logger.d(TAG, "Successfully loaded the weather info");
                         mWeatherInfo = resultItem;
                     }
                 } else {
                     Logger.e(TAG, "Failed to parse the weather info");
-                    returnResultOK = SyncResult.SYNC_RESULT_PARSE_FAILED;
+                    syncResult = SyncResult.SYNC_RESULT_PARSE_FAILED;
                 }
             } catch (IOException e) {
                 Logger.e(TAG, "Failed to parse the weather info");
-                returnResultOK = SyncResult.SYNC_RESULT_PARSE_FAILED;
+                syncResult = SyncResult.SYNC_RESULT_PARSE_FAILED;
             }
         } else {
             // Don't need to update, load from DB
@@ -91,16 +91,16 @@ public class GetWeatherEndpoint extends AsyncTask<Void, SyncResult, SyncResult> 
             Logger.d(TAG, "Successfully loaded the weather info without update");
             // This separate result makes onPostExecute skip reinserting data that was just read
             // from the DB.
-            returnResultOK = SyncResult.SYNC_RESULT_OK_NEED_NO_UPDATE;
+            syncResult = SyncResult.SYNC_RESULT_OK_NEED_NO_UPDATE;
         }
 
-        return returnResultOK;
+        return syncResult;
     }
 
     @Override
-    protected void onPostExecute(SyncResult resultString) {
+    protected void onPostExecute(SyncResult syncResult) {
         // doInBackground never returns null, so this switch cannot throw on a null enum.
-        switch (resultString) {
+        switch (syncResult) {
             case SYNC_RESULT_OK: {
                 Logger.d(TAG, "Inserting the weather info to DB");
                 // Reached only after a server fetch. The event and onSuccess() require a
@@ -121,7 +121,7 @@ public class GetWeatherEndpoint extends AsyncTask<Void, SyncResult, SyncResult> 
             break;
 
             default: {
-                mListener.onFailed(resultString);
+                mListener.onFailed(syncResult);
             }
             break;
         }

@@ -333,9 +333,9 @@ public class DBHelper extends SQLiteOpenHelper {
         Location location;
         Cursor cursor = db.rawQuery(SQL_GET_ALL_LOCATIONS_IN_ORDER, null);
 
-        boolean hasLocaiton = cursor.moveToFirst();
+        boolean hasLocation = cursor.moveToFirst();
 
-        if (hasLocaiton) {
+        if (hasLocation) {
             do {
                 String id = cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN_ID));
                 // SQLite allows NULL in a TEXT PRIMARY KEY column, so rows without an id can
@@ -454,7 +454,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 content.put(HOURLY_COLUMN_FEELS_LIKE_F, hourly.getFeelsLikeF());
                 content.put(HOURLY_COLUMN_HEAT_INDEX_C, hourly.getHeatIndexC());
                 content.put(HOURLY_COLUMN_HEAT_INDEX_F, hourly.getHeatIndexF());
-                content.put(HOURLY_COLUMN_HUMIDIY, hourly.getHumidity());
+                content.put(HOURLY_COLUMN_HUMIDITY, hourly.getHumidity());
                 content.put(HOURLY_COLUMN_PRECIP_MM, hourly.getPrecipMM());
                 content.put(HOURLY_COLUMN_PRESSURE, hourly.getPressure());
                 content.put(HOURLY_COLUMN_TEMP_C, hourly.getTempC());
@@ -531,7 +531,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     content.put(DAILY_HOURLY_COLUMN_FEELS_LIKE_F, dailysHourly.getFeelsLikeF());
                     content.put(DAILY_HOURLY_COLUMN_HEAT_INDEX_C, dailysHourly.getHeatIndexC());
                     content.put(DAILY_HOURLY_COLUMN_HEAT_INDEX_F, dailysHourly.getHeatIndexF());
-                    content.put(DAILY_HOURLY_COLUMN_HUMIDIY, dailysHourly.getHumidity());
+                    content.put(DAILY_HOURLY_COLUMN_HUMIDITY, dailysHourly.getHumidity());
                     content.put(DAILY_HOURLY_COLUMN_PRECIP_MM, dailysHourly.getPrecipMM());
                     content.put(DAILY_HOURLY_COLUMN_PRESSURE, dailysHourly.getPressure());
                     content.put(DAILY_HOURLY_COLUMN_TEMP_C, dailysHourly.getTempC());
@@ -648,7 +648,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         hourly.setFeelsLikeF(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_FEELS_LIKE_F)));
                         hourly.setHeatIndexC(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_HEAT_INDEX_C)));
                         hourly.setHeatIndexF(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_HEAT_INDEX_F)));
-                        hourly.setHumidity(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_HUMIDIY)));
+                        hourly.setHumidity(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_HUMIDITY)));
                         hourly.setPrecipMM(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_PRECIP_MM)));
                         hourly.setVisibility(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_VISIBILITY)));
                         hourly.setPressure(cursorHourly.getString(cursorHourly.getColumnIndex(HOURLY_COLUMN_PRESSURE)));
@@ -729,7 +729,7 @@ public class DBHelper extends SQLiteOpenHelper {
                                     dailysHourly.setFeelsLikeF(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_FEELS_LIKE_F)));
                                     dailysHourly.setHeatIndexC(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_HEAT_INDEX_C)));
                                     dailysHourly.setHeatIndexF(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_HEAT_INDEX_F)));
-                                    dailysHourly.setHumidity(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_HUMIDIY)));
+                                    dailysHourly.setHumidity(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_HUMIDITY)));
                                     dailysHourly.setPrecipMM(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_PRECIP_MM)));
                                     dailysHourly.setVisibility(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_VISIBILITY)));
                                     dailysHourly.setPressure(cursorDailysHourly.getString(cursorDailysHourly.getColumnIndex(DAILY_HOURLY_COLUMN_PRESSURE)));
@@ -877,7 +877,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String HOURLY_COLUMN_FEELS_LIKE_F = "FeelsLikeF";
     private static final String HOURLY_COLUMN_HEAT_INDEX_C = "HeatIndexC";
     private static final String HOURLY_COLUMN_HEAT_INDEX_F = "HeatIndexF";
-    private static final String HOURLY_COLUMN_HUMIDIY = "Humidity";
+    private static final String HOURLY_COLUMN_HUMIDITY = "Humidity";
     private static final String HOURLY_COLUMN_PRECIP_MM = "PrecipMM";
     private static final String HOURLY_COLUMN_PRESSURE = "Pressure";
     private static final String HOURLY_COLUMN_TEMP_C = "TempC";
@@ -918,7 +918,7 @@ public class DBHelper extends SQLiteOpenHelper {
             HOURLY_COLUMN_FEELS_LIKE_F + " TEXT, " +
             HOURLY_COLUMN_HEAT_INDEX_C + " TEXT, " +
             HOURLY_COLUMN_HEAT_INDEX_F + " TEXT, " +
-            HOURLY_COLUMN_HUMIDIY + " TEXT, " +
+            HOURLY_COLUMN_HUMIDITY + " TEXT, " +
             HOURLY_COLUMN_PRECIP_MM + " TEXT, " +
             HOURLY_COLUMN_PRESSURE + " TEXT, " +
             HOURLY_COLUMN_TEMP_C + " TEXT, " +
@@ -990,7 +990,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String DAILY_HOURLY_COLUMN_FEELS_LIKE_F = "FeelsLikeF";
     private static final String DAILY_HOURLY_COLUMN_HEAT_INDEX_C = "HeatIndexC";
     private static final String DAILY_HOURLY_COLUMN_HEAT_INDEX_F = "HeatIndexF";
-    private static final String DAILY_HOURLY_COLUMN_HUMIDIY = "Humidity";
+    private static final String DAILY_HOURLY_COLUMN_HUMIDITY = "Humidity";
     private static final String DAILY_HOURLY_COLUMN_PRECIP_MM = "PrecipMM";
     private static final String DAILY_HOURLY_COLUMN_PRESSURE = "Pressure";
     private static final String DAILY_HOURLY_COLUMN_TEMP_C = "TempC";
@@ -1031,7 +1031,7 @@ public class DBHelper extends SQLiteOpenHelper {
             DAILY_HOURLY_COLUMN_FEELS_LIKE_F + " TEXT, " +
             DAILY_HOURLY_COLUMN_HEAT_INDEX_C + " TEXT, " +
             DAILY_HOURLY_COLUMN_HEAT_INDEX_F + " TEXT, " +
-            DAILY_HOURLY_COLUMN_HUMIDIY + " TEXT, " +
+            DAILY_HOURLY_COLUMN_HUMIDITY + " TEXT, " +
             DAILY_HOURLY_COLUMN_PRECIP_MM + " TEXT, " +
             DAILY_HOURLY_COLUMN_PRESSURE + " TEXT, " +
             DAILY_HOURLY_COLUMN_TEMP_C + " TEXT, " +

@@ -28,13 +28,13 @@ public class WeatherCodeHelper {
      * Filled on the first lookup. An empty list counts as not loaded, so a file with no conditions
      * is parsed again on every call.
      */
-    private List<WeatherCode> sWeatherCodes;
+    private List<WeatherCode> mWeatherCodes;
 
     private static final String CODE_DESC_NOTIFICATION_XML_NAME = "wwo_condition_codes_notification.xml";
     /**
      * Separate cache for the notification file; loading one list never fills the other.
      */
-    private List<WeatherCode> sNotificationWeatherCodes;
+    private List<WeatherCode> mNotificationWeatherCodes;
 
     /**
      * Start tags are matched case-sensitively. The closing condition tag is matched
@@ -67,7 +67,7 @@ public class WeatherCodeHelper {
     public WeatherCode getWeatherCode(String code) {
         try {
             // Parses the asset only while the cache is null or empty; later calls reuse the list.
-            if (sWeatherCodes == null || sWeatherCodes.isEmpty()) {
+            if (mWeatherCodes == null || mWeatherCodes.isEmpty()) {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser parser = factory.newPullParser();
                 InputStream is = WeatherItApplication.getApp().getAssets().open(CODE_DESC_XML_NAME);
@@ -76,11 +76,11 @@ public class WeatherCodeHelper {
                 // A null encoding lets the parser work out the encoding from the input itself.
                 parser.setInput(is, null);
 
-                sWeatherCodes = parseXML(parser);
+                mWeatherCodes = parseXML(parser);
                 is.close();
             }
             // Returns the first entry whose code exactly equals the argument.
-            for (WeatherCode item : sWeatherCodes) {
+            for (WeatherCode item : mWeatherCodes) {
                 if (item.code.equals(code)) {
                     return item;
                 }
@@ -101,7 +101,7 @@ public class WeatherCodeHelper {
         try {
             // Same load rule as getWeatherCode, but it reads the notification asset into its own
             // cache.
-            if (sNotificationWeatherCodes == null || sNotificationWeatherCodes.isEmpty()) {
+            if (mNotificationWeatherCodes == null || mNotificationWeatherCodes.isEmpty()) {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser parser = factory.newPullParser();
                 InputStream is = WeatherItApplication.getApp().getAssets().open(CODE_DESC_NOTIFICATION_XML_NAME);
@@ -109,10 +109,10 @@ public class WeatherCodeHelper {
                 parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
                 parser.setInput(is, null);
 
-                sNotificationWeatherCodes = parseXML(parser);
+                mNotificationWeatherCodes = parseXML(parser);
                 is.close();
             }
-            for (WeatherCode item : sNotificationWeatherCodes) {
+            for (WeatherCode item : mNotificationWeatherCodes) {
                 if (item.code.equals(code)) {
                     return item;
                 }

@@ -53,7 +53,7 @@ public class WeatherItService extends Service {
      * Fixed notification id, so each showNotification call replaces the previous notification
      * instead of adding another.
      */
-    private static final int sForegroundId = 80085;
+    private static final int NOTIFICATION_ID = 80085;
     /**
      * Static, so the count is shared by every sync in the process and outlives this service
      * instance. It is reset to 0 on success, on no update, and when giving up.
@@ -224,43 +224,43 @@ public class WeatherItService extends Service {
      * Shows the weather information on the notification bar.
      */
     public void showNotification() {
-        Intent mIntent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP reuses a MainActivity already in the task and clears any activities above it.
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, mIntent, 0);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this);
 
         // Falls back to the generic title and text while no weather info or current condition has
         // been loaded.
         if (WeatherItApplication.weatherInfo != null && WeatherItApplication.weatherInfo.getCurrentCondition() != null) {
             CurrentCondition currentCondition = WeatherItApplication.weatherInfo.getCurrentCondition();
 
-            String unit;
+            String tempValue;
             if (SharePrefUtil.getTemperatureUnit() == TempUnit.FAHRENHEIT) {
-                unit = currentCondition.getTempF();
+                tempValue = currentCondition.getTempF();
             } else {
-                unit = currentCondition.getTempC();
+                tempValue = currentCondition.getTempC();
             }
 
             // Appends the degree sign, e.g. "21" becomes "21°". The unit setting picks the
             // Fahrenheit or Celsius string.
-            String temperature = unit + WIConstants.DEGREE_SYMBOL;
+            String temperature = tempValue + WIConstants.DEGREE_SYMBOL;
             String currentCode = currentCondition.getWeatherCode();
             int iconId = ForecastUtil.getWeatherNotificationIconId(currentCode);
 
-            mNotifyBuilder.setContentTitle(WeatherItApplication.weatherInfo.getLocationToDisplay())
+            notifyBuilder.setContentTitle(WeatherItApplication.weatherInfo.getLocationToDisplay())
                     .setContentText(temperature)
                     .setSmallIcon(iconId);
         } else {
-            mNotifyBuilder.setContentTitle(getResources().getString(R.string.notification_title))
+            notifyBuilder.setContentTitle(getResources().getString(R.string.notification_title))
                     .setContentText(getResources().getString(R.string.notification_text))
                     .setSmallIcon(DEFAULT_IMAGE);
         }
 
-        mNotifyBuilder.setContentIntent(mPendingIntent);
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notifyBuilder.setContentIntent(pendingIntent);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationManager.notify(sForegroundId, mNotifyBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notifyBuilder.build());
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitUtil {
 
-    public static ApiMethods getWeatehrApiMethods() {
+    public static ApiMethods getWeatherApiMethods() {
         return create(System.getProperty(WIConstants.WEATHER_API_URL_PROPERTY, WIConstants.WEATHER_API_URL));
     }
 

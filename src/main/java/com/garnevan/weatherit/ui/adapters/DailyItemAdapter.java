@@ -65,8 +65,8 @@ public class DailyItemAdapter extends RecyclerView.Adapter<DailyItemAdapter.Dail
 
             // Holders are recycled, so the background is set on every bind. Even positions (0, 2,
             // 4) get the first drawable and odd positions the second.
-            int backgroundColor = position % 2 == 0 ? R.drawable.rectangle_background : R.drawable.rectangle_background2;
-            holder.itemView.setBackgroundResource(backgroundColor);
+            int backgroundResId = position % 2 == 0 ? R.drawable.rectangle_background : R.drawable.rectangle_background2;
+            holder.itemView.setBackgroundResource(backgroundResId);
             holder.tvDay.setText(getFormattedDay(dailyItem.getDate()));
 
             holder.ivDailyImage.setImageResource(weatherIconResId);

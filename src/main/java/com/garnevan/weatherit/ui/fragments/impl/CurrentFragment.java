@@ -97,9 +97,9 @@ public class CurrentFragment extends BaseFragment<CurrentView, CurrentPresenter>
         // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         // Sliding Menu Button
-        mSlidingMenuBtn.setOnClickListener(view1 -> mListener.onSlidingMenuBtnPressed());
+        mSlidingMenuBtn.setOnClickListener(v -> mListener.onSlidingMenuBtnPressed());
         // Refresh Button
-        mIvRefreshBtn.setOnClickListener(view12 -> mListener.onRefreshBtnPressed());
+        mIvRefreshBtn.setOnClickListener(v -> mListener.onRefreshBtnPressed());
         // Degree symbol of temperature
         mTvDegreeSymbolText.setText(String.format("%c", WIConstants.DEGREE_SYMBOL));
         // Click effect on some text views and icons
@@ -180,7 +180,7 @@ public class CurrentFragment extends BaseFragment<CurrentView, CurrentPresenter>
             AnimatorSet scaleBoundAnimatorSet = new AnimatorSet();
             scaleBoundAnimatorSet.playTogether(scaleBoundAnimatorX, scaleBoundAnimatorY);
 
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 // Taps during a pulse are ignored, so the animation never restarts midway.
                 if (!scaleBoundAnimatorSet.isRunning()) {
                     scaleBoundAnimatorSet.start();
