@@ -115,11 +115,10 @@ public class DBHelper extends SQLiteOpenHelper {
         // 1. Weather tables are not touched here.
         boolean success = true;
         SQLiteDatabase db = getWritableDatabase();
-        SQLiteDatabase db1 = getReadableDatabase();
 
         // String.valueOf turns a null id into the text "null", and that text is then used as the
         // lookup key.
-        Cursor cursor = db1.rawQuery(SQL_GET_LOCATION_BY_ID_FORMAT, new String[]{String.valueOf(location.getId())});
+        Cursor cursor = db.rawQuery(SQL_GET_LOCATION_BY_ID_FORMAT, new String[]{String.valueOf(location.getId())});
         boolean doesLocationExist = cursor.moveToFirst();
 
         // Insert into db if Location does not exist

@@ -3,8 +3,6 @@ package com.garnevan.weatherit.util;
 import com.garnevan.weatherit.R;
 import com.garnevan.weatherit.model.HourlyCondition;
 
-import java.util.Random;
-
 public class ItemUtil {
     /**
      * Bands are tested from warmest down, so each threshold is an inclusive lower bound. Both 80+
@@ -52,9 +50,7 @@ public class ItemUtil {
     }
 
     public static int getItemDrawableId(int temperature, int precipProbability) {
-        Random rand = new Random();
-        int retVal = -1;
-        return retVal;
+        return -1;
     }
 
 }

@@ -79,7 +79,7 @@ public class PlaceAutoCompleteAdapter extends ArrayAdapter<Place> implements Fil
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence inputCharSeq) {
 
@@ -129,7 +129,6 @@ public class PlaceAutoCompleteAdapter extends ArrayAdapter<Place> implements Fil
                 notifyDataSetChanged();
             }
         };
-        return filter;
     }
 
 }

@@ -67,8 +67,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
 
     @Override
     public void showAlertDialog(Context context, String title, String message, String positiveBtnText, DialogInterface.OnClickListener positiveBtnClickListener, String negativeBtnText, DialogInterface.OnClickListener negativeBtnClickListener) {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         // Each null argument just leaves that part off the dialog. A button may have a null
         // listener, in which case a tap only dismisses.
         if (title != null) builder.setTitle(title);

@@ -68,8 +68,7 @@ public class BaseFragment<V extends BaseView, P extends BasePresenter> extends F
 
     @Override
     public void showAlertDialog(Context context, String title, String message, String positiveBtnText, DialogInterface.OnClickListener positiveBtnClickListener, String negativeBtnText, DialogInterface.OnClickListener negativeBtnClickListener) {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         // A null argument leaves that part out of the dialog. A null listener makes the button
         // only dismiss.
         if (title != null) builder.setTitle(title);
