@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.garnevan.weatherit.WeatherItApplication;
+import com.garnevan.weatherit.constant.WIConstants;
 import com.garnevan.weatherit.helper.DBHelper;
 import com.garnevan.weatherit.model.Location;
 import com.garnevan.weatherit.model.LocationPoint;
@@ -136,7 +137,7 @@ public class LocationUtil {
         String[] splitAddress = address.split("/");
         if (splitAddress.length == 3) {
             StringBuilder stringBuilder = new StringBuilder(splitAddress[0]);
-            if (!splitAddress[1].equals("null") && !splitAddress[1].equals("")) {
+            if (!splitAddress[1].equals(WIConstants.NULL_ADDRESS) && !splitAddress[1].equals("")) {
                 stringBuilder.append(",\0 ").append(splitAddress[1]);
             }
             stringBuilder.append("\n").append(splitAddress[2]);
