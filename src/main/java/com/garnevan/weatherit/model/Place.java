@@ -60,7 +60,7 @@ public class Place {
     public String getRegion() {
         // Worked example: terms [A, B, C] give region A, and [A, C] also give A. [C] gives an
         // empty string.
-        return terms.size() >= 3 ? terms.get(0).value : (terms.size() == 2) ? terms.get(0).value : "";
+        return terms.size() >= 2 ? terms.get(0).value : "";
     }
 
     public String getArea() {
